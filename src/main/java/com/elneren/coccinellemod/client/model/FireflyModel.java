@@ -1,0 +1,23 @@
+package com.elneren.coccinellemod.client.model;
+
+import com.elneren.coccinellemod.insect.InsectSpecies;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+
+/**
+ * Builds its mesh through the shared builder for FIREFLY; the constructor and createBodyLayer must
+ * pass the same species constant.
+ */
+public class FireflyModel extends InsectModel {
+    public static final ModelLayerLocation LAYER_LOCATION = layer("firefly");
+
+    public FireflyModel(ModelPart root) {
+        super(root, InsectSpecies.FIREFLY);
+    }
+
+    public static LayerDefinition createBodyLayer() {
+        return createBodyLayer(InsectSpecies.FIREFLY);
+    }
+}
