@@ -41,7 +41,7 @@ public class InsectMarketTableBlock extends Block {
                         InsectSpecies species = captured.species();
                         // Price is per insect and depends on the stored size. For example, a stack
                         // of 3 priced at 4 adds 3 to soldCount and 12 to emeralds.
-                        int size = InsectMeasurements.readCapturedSize(stack, species);
+                        float size = InsectMeasurements.readCapturedSize(stack, species);
                         int price = InsectMeasurements.price(species, size);
                         int count = stack.m_41613_();
                         soldCount += count;
@@ -68,7 +68,7 @@ public class InsectMarketTableBlock extends Block {
         ItemStack held = player.m_21120_(hand);
         if (held.m_41720_() instanceof CapturedInsectItem captured) {
             InsectSpecies species = captured.species();
-            int size = InsectMeasurements.readCapturedSize(held, species);
+            float size = InsectMeasurements.readCapturedSize(held, species);
             int emeralds = InsectMeasurements.price(species, size);
             if (!level.f_46443_) {
                 // When player.m_150110_().f_35937_ is set, the held insect stays but emeralds are

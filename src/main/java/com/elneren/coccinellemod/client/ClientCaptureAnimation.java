@@ -10,11 +10,16 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Client-side static state for a single capture swing. Calling start again replaces any swing
  * already running.
  */
+@Mod.EventBusSubscriber(modid = "coccinellemod", value = Dist.CLIENT)
 public final class ClientCaptureAnimation {
     private static final int DURATION = 32;
     private static int ticksLeft;
@@ -47,6 +52,13 @@ public final class ClientCaptureAnimation {
 
         targetEntityId = -1;
         hasTargetGroundPosition = false;
+    }
+
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        if (event.phase == TickEvent.Phase.END) {
+            tick();
+        }
     }
 
     public static boolean isActive() {

@@ -1,0 +1,8 @@
+// Stand-in for the game's MobSpawnType.
+package net.minecraft.world.entity;
+
+public enum MobSpawnType {
+    NATURAL,
+    CHUNK_GENERATION,
+    SPAWN_EGG
+}

@@ -1,0 +1,26 @@
+// Stand-in for the game's ItemCooldowns: items that can't be used for a number of ticks.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ItemCooldowns {
+    private final Map<Item, Integer> remaining = new HashMap<>();
+
+    public void m_41524_(Item item, int ticks) {
+        remaining.put(item, ticks);
+    }
+
+    public int remaining(Item item) {
+        return remaining.getOrDefault(item, 0);
+    }
+
+    public boolean isOnCooldown(Item item) {
+        return remaining(item) > 0;
+    }
+
+    public void tick() {
+        remaining.replaceAll((item, ticks) -> ticks - 1);
+        remaining.values().removeIf(ticks -> ticks <= 0);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the game's SoundType: the sound set of a block.
+package net.minecraft.world.level.block;
+
+public class SoundType {
+    public static final SoundType STONE = new SoundType("stone");
+    public static final SoundType GRASS = new SoundType("grass");
+    public static final SoundType f_56736_ = new SoundType("wood");
+
+    private final String name;
+
+    public SoundType(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
