@@ -19,6 +19,8 @@ import net.minecraftforge.network.PacketDistributor;
 public class SimpleChannel {
     private final ResourceLocation name;
     private final List<MessageBuilder<?>> messages = new ArrayList<>();
+    /** Every message this channel delivered, in order, as its receiver decoded it. */
+    public final List<Object> delivered = new ArrayList<>();
 
     public SimpleChannel(ResourceLocation name) {
         this.name = name;
@@ -62,7 +64,9 @@ public class SimpleChannel {
                 .findFirst()
                 .orElseThrow();
         NetworkEvent.Context context = new NetworkEvent.Context(sender);
-        received.handler.accept(received.decoder.apply(buffer), () -> context);
+        Object decoded = received.decoder.apply(buffer);
+        delivered.add(decoded);
+        received.handler.accept(decoded, () -> context);
     }
 
     public static class MessageBuilder<M> {
