@@ -1,6 +1,7 @@
 package com.elneren.coccinellemod;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.elneren.coccinellemod.insect.InsectSpecies;
@@ -22,6 +23,7 @@ import net.minecraftforge.registries.IForgeRegistry;
 
 import org.junit.jupiter.api.Test;
 
+import standin.EntityRendering;
 import standin.Launcher;
 import standin.ModLoader;
 
@@ -59,7 +61,7 @@ class LoadingTest {
             EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(CoccinelleMod.MOD_ID, id));
             assertTrue(ModLoader.hasAttributes(type), id);
             assertTrue(SpawnPlacements.isRegistered(type), id);
-            assertTrue(ModLoader.rendererProviders().containsKey(type), id);
+            assertNotNull(EntityRendering.renderer(type), id);
         }
         assertEquals(20, ModLoader.layerDefinitions().size());
     }
