@@ -50,13 +50,6 @@ public class Minecraft {
         f_91073_.mirror(connection, this.player);
     }
 
-    public void disconnect() {
-        m_91152_(null);
-        connection = null;
-        f_91073_ = null;
-        player = null;
-    }
-
     @Nullable
     public ServerPlayer connectedPlayer() {
         return connection;

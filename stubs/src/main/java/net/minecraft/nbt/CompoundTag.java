@@ -42,14 +42,6 @@ public class CompoundTag extends Tag {
         return values.get(key) instanceof Number value ? value.doubleValue() : 0.0D;
     }
 
-    public void putInt(String key, int value) {
-        values.put(key, value);
-    }
-
-    public int getInt(String key) {
-        return values.get(key) instanceof Number value ? value.intValue() : 0;
-    }
-
     public boolean m_128441_(String key) {
         return values.containsKey(key);
     }

@@ -40,7 +40,6 @@ public abstract class Entity {
     private Vec3 deltaMovement = Vec3.f_82478_;
     private boolean onGround;
     private boolean noGravity;
-    private boolean invisible;
     private boolean glowing;
     private boolean shiftKeyDown;
     private boolean removed;
@@ -188,11 +187,6 @@ public abstract class Entity {
     }
 
     public void m_6842_(boolean invisible) {
-        this.invisible = invisible;
-    }
-
-    public boolean isInvisible() {
-        return invisible;
     }
 
     public void m_146915_(boolean glowing) {

@@ -54,10 +54,6 @@ public abstract class LivingEntity extends Entity {
         return health;
     }
 
-    public void setHealth(float health) {
-        this.health = Math.max(0.0F, Math.min(health, getMaxHealth()));
-    }
-
     @Override
     public boolean m_6084_() {
         return super.m_6084_() && health > 0.0F;
@@ -94,10 +90,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isUsingItem() {
         return !useItem.m_41619_();
-    }
-
-    public ItemStack getUseItem() {
-        return useItem;
     }
 
     public void m_21011_(InteractionHand hand, boolean updateSelf) {

@@ -31,16 +31,8 @@ public abstract class Mob extends LivingEntity {
     protected void m_8099_() {
     }
 
-    public GoalSelector goalSelector() {
-        return f_21345_;
-    }
-
     public void m_21557_(boolean noAi) {
         this.noAi = noAi;
-    }
-
-    public boolean isNoAi() {
-        return noAi;
     }
 
     @Override

@@ -15,10 +15,6 @@ public class BlockItem extends Item {
         block.setItem(this);
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         BlockPos pos = context.m_8083_().m_121945_(context.m_43719_());

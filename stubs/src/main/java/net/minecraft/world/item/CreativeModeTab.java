@@ -1,4 +1,4 @@
-// Stand-in for the game's CreativeModeTab: a titled tab whose items its generator lists in order.
+// Stand-in for the game's CreativeModeTab: a tab with its icon, whose items its generator lists in order.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -9,22 +9,16 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component title;
     private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
-    private CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
-        this.title = title;
+    private CreativeModeTab(Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
         this.icon = icon;
         this.generator = generator;
     }
 
     public static Builder builder() {
         return new Builder();
-    }
-
-    public Component getDisplayName() {
-        return title;
     }
 
     public ItemStack getIconItem() {
@@ -39,12 +33,10 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component title = Component.m_237113_("");
         private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator generator = (parameters, output) -> { };
 
         public Builder m_257941_(Component title) {
-            this.title = title;
             return this;
         }
 
@@ -59,7 +51,7 @@ public class CreativeModeTab {
         }
 
         public CreativeModeTab m_257652_() {
-            return new CreativeModeTab(title, icon, generator);
+            return new CreativeModeTab(icon, generator);
         }
     }
 

@@ -207,10 +207,6 @@ public abstract class Level implements LevelReader {
         return f_46428_;
     }
 
-    public void setBiome(ResourceLocation biome) {
-        this.biome = biome;
-    }
-
     @Override
     public Holder<Biome> m_204166_(BlockPos pos) {
         return new Holder.Reference<>(ResourceKey.create(BIOME, biome), new Biome());
@@ -221,7 +217,7 @@ public abstract class Level implements LevelReader {
     }
 
     public DifficultyInstance m_6436_(BlockPos pos) {
-        return new DifficultyInstance(1.5F);
+        return new DifficultyInstance();
     }
 
     public boolean m_7967_(Entity entity) {

@@ -22,10 +22,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     /** Called by Minecraft when the screen is opened: sets the client, size and font, then init(). */
     public void init(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;

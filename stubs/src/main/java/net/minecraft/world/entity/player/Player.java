@@ -20,7 +20,6 @@ public abstract class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private final String name;
-    private boolean spectator;
 
     protected Player(Level level, String name) {
         super(EntityType.PLAYER, level);
@@ -69,15 +68,6 @@ public abstract class Player extends LivingEntity {
 
     public void m_5661_(Component message, boolean actionBar) {
         messages.add(message);
-    }
-
-    @Override
-    public boolean m_5833_() {
-        return spectator;
-    }
-
-    public void setSpectator(boolean spectator) {
-        this.spectator = spectator;
     }
 
     @Override
