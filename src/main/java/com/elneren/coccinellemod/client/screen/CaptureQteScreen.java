@@ -547,7 +547,7 @@ public class CaptureQteScreen extends Screen {
         pose.m_85849_();
     }
 
-    private static void renderSpriteItem(GuiGraphics graphics, ItemStack stack, int centerX, int centerY, float scale) {
+    static void renderSpriteItem(GuiGraphics graphics, ItemStack stack, int centerX, int centerY, float scale) {
         PoseStack pose = graphics.m_280168_();
         pose.m_85836_();
         pose.m_252880_(centerX, centerY, 180.0F);

@@ -4,7 +4,6 @@ import com.elneren.coccinellemod.client.ClientInsectCollection;
 import com.elneren.coccinellemod.insect.InsectRarity;
 import com.elneren.coccinellemod.insect.InsectSpecies;
 import com.elneren.coccinellemod.registry.ModItems;
-import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +120,7 @@ public class EntomologistJournalScreen extends Screen {
 
         int left = x + PANEL_PADDING + 2;
         drawFramedBox(graphics, left, y + 10, 36, 36, species.rarity().frameColor(), 0xFFF7F0DC);
-        renderScaledItem(graphics, new ItemStack(ModItems.capturedItem(species)), left + 18, y + 28, 2.0F);
+        CaptureQteScreen.renderSpriteItem(graphics, new ItemStack(ModItems.capturedItem(species)), left + 18, y + 28, 2.0F);
         graphics.m_280056_(this.f_96547_, species.journalName(), left + 44, y + 15, INK_COLOR, false);
         String frenchName = Component.m_237110_("screen.coccinellemod.journal.french_name", species.frenchName()).getString();
         this.drawWrapped(graphics, frenchName, left + 44, y + 28, textWidth - 44, FADED_INK_COLOR);
@@ -234,14 +233,5 @@ public class EntomologistJournalScreen extends Screen {
     private static void drawFramedBox(GuiGraphics graphics, int x, int y, int w, int h, int frameColor, int fillColor) {
         graphics.m_280509_(x, y, x + w, y + h, frameColor);
         graphics.m_280509_(x + 2, y + 2, x + w - 2, y + h - 2, fillColor);
-    }
-
-    private static void renderScaledItem(GuiGraphics graphics, ItemStack stack, int centerX, int centerY, float scale) {
-        PoseStack pose = graphics.m_280168_();
-        pose.m_85836_();
-        pose.m_252880_(centerX, centerY, 100.0F);
-        pose.m_85841_(scale, scale, 1.0F);
-        graphics.m_280480_(stack, -8, -8);
-        pose.m_85849_();
     }
 }
