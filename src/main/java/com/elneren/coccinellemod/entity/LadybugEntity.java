@@ -162,6 +162,11 @@ public class LadybugEntity extends Animal {
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         tag.m_128350_("CoccinelleSizeMm", sizeMm());
+        // The capture countdown is not saved, so neither is the AI pause it set: a reloaded insect
+        // is free again.
+        if (isBeingCaptured()) {
+            tag.m_128379_("NoAI", false);
+        }
     }
 
     @Override

@@ -209,6 +209,11 @@ public class SimpleInsectEntity extends Animal {
     public void m_7380_(CompoundTag nbt) {
         super.m_7380_(nbt);
         nbt.m_128350_("CoccinelleSizeMm", sizeMm());
+        // The capture countdown is not saved, so neither is the AI pause it set: a reloaded insect
+        // is free again.
+        if (isBeingCaptured()) {
+            nbt.m_128379_("NoAI", false);
+        }
     }
 
     @Override

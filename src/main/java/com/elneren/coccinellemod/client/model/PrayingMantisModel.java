@@ -69,7 +69,7 @@ public class PrayingMantisModel extends InsectModel {
 	 * from u 0 and right legs from u 16, both at v 96.
 	 */
 	private static CubeListBuilder leg(boolean mirrored, int u) {
-		return CubeListBuilder.m_171558_().m_171514_(u, 96).m_171481_(mirrored ? -0.92F : 0.0F, -0.10F, -0.10F, 0.92F, 0.18F, 0.18F).m_171481_(mirrored ? -1.04F : 0.82F, 0.02F, -0.10F, 0.18F, 0.56F, 0.18F).m_171481_(mirrored ? -1.28F : 0.82F, 0.48F, -0.10F, 0.46F, 0.16F, 0.18F);
+		return CubeListBuilder.m_171558_().m_171514_(u, 96).m_171481_(mirrored ? -0.92F : 0.0F, -0.10F, -0.10F, 0.92F, 0.18F, 0.18F).m_171481_(mirrored ? -1.00F : 0.82F, 0.02F, -0.10F, 0.18F, 0.56F, 0.18F).m_171481_(mirrored ? -1.28F : 0.82F, 0.48F, -0.10F, 0.46F, 0.16F, 0.18F);
 	}
 
 	private static void raptorialArms(PartDefinition root) {
