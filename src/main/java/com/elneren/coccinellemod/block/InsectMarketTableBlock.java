@@ -57,7 +57,7 @@ public class InsectMarketTableBlock extends Block {
                     level.m_5594_(null, pos, SoundEvents.f_12507_, SoundSource.BLOCKS, 0.45F, 1.05F);
                 } else {
                     giveEmeralds(player, emeralds);
-                    player.m_5661_(Component.m_237110_("message.coccinellemod.market.sold_all", new Object[]{soldCount, emeralds}), true);
+                    player.m_5661_(Component.m_237110_("message.coccinellemod.market.sold_all", soldCount, emeralds), true);
                     level.m_5594_(null, pos, SoundEvents.f_12509_, SoundSource.BLOCKS, 0.6F, 1.2F);
                     level.m_5594_(null, pos, SoundEvents.f_11871_, SoundSource.PLAYERS, 0.45F, 1.35F);
                 }
@@ -80,7 +80,7 @@ public class InsectMarketTableBlock extends Block {
                 // The singular message key is used only for exactly one emerald.
                 player.m_5661_(Component.m_237110_(
                         emeralds == 1 ? "message.coccinellemod.market.sold_one" : "message.coccinellemod.market.sold_many",
-                        new Object[]{emeralds}
+                        emeralds
                 ), true);
                 level.m_5594_(null, pos, SoundEvents.f_12509_, SoundSource.BLOCKS, 0.6F, 1.2F);
                 level.m_5594_(null, pos, SoundEvents.f_11871_, SoundSource.PLAYERS, 0.45F, 1.35F);

@@ -244,7 +244,7 @@ public final class InsectNaturalSpawner {
             if (!isOpenGround(level, pos)) {
                 continue;
             }
-            Animal insect = (Animal) ModEntities.entityType(species).m_20615_(level);
+            Animal insect = ModEntities.entityType(species).m_20615_(level);
             if (insect == null) {
                 continue;
             }

@@ -11,9 +11,19 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.util.Mth;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.FollowParentGoal;
 import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
@@ -27,6 +37,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
@@ -47,7 +59,7 @@ public class LadybugEntity extends Animal {
             SynchedEntityData.m_135353_(LadybugEntity.class, EntityDataSerializers.f_135028_);
 
     private static final Ingredient FOOD = Ingredient.m_43929_(
-            new net.minecraft.world.level.ItemLike[] {Items.f_42404_, Items.f_42733_, Items.f_42578_, Items.f_42577_}
+            Items.f_42404_, Items.f_42733_, Items.f_42578_, Items.f_42577_
     );
 
     /**
@@ -77,25 +89,25 @@ public class LadybugEntity extends Animal {
         }
     }
 
-    public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder createAttributes() {
-        return net.minecraft.world.entity.PathfinderMob.m_21552_()
-                .m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_, 6.0)
-                .m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22279_, 0.22)
-                .m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22277_, 12.0);
+    public static AttributeSupplier.Builder createAttributes() {
+        return PathfinderMob.m_21552_()
+                .m_22268_(Attributes.f_22276_, 6.0)
+                .m_22268_(Attributes.f_22279_, 0.22)
+                .m_22268_(Attributes.f_22277_, 12.0);
     }
 
-    public static boolean checkNaturalSpawnRules(EntityType<? extends Animal> entityType, net.minecraft.world.level.ServerLevelAccessor level,
-                                                 net.minecraft.world.entity.MobSpawnType spawnType, BlockPos pos, net.minecraft.util.RandomSource random) {
+    public static boolean checkNaturalSpawnRules(EntityType<? extends Animal> entityType, ServerLevelAccessor level,
+                                                 MobSpawnType spawnType, BlockPos pos, RandomSource random) {
         // Spawn types other than NATURAL and CHUNK_GENERATION are always allowed.
-        if (spawnType != net.minecraft.world.entity.MobSpawnType.NATURAL && spawnType != net.minecraft.world.entity.MobSpawnType.CHUNK_GENERATION) {
+        if (spawnType != MobSpawnType.NATURAL && spawnType != MobSpawnType.CHUNK_GENERATION) {
             return true;
         }
         // The block below must match the tag or one of two blocks, and the spawn position must
         // have an empty collision shape.
         BlockState below = level.m_8055_(pos.m_7495_());
-        return (below.m_204336_(net.minecraft.tags.BlockTags.f_144274_)
-                || below.m_60713_(net.minecraft.world.level.block.Blocks.f_50440_)
-                || below.m_60713_(net.minecraft.world.level.block.Blocks.f_152544_))
+        return (below.m_204336_(BlockTags.f_144274_)
+                || below.m_60713_(Blocks.f_50440_)
+                || below.m_60713_(Blocks.f_152544_))
                 && level.m_8055_(pos).m_60812_(level, pos).m_83281_();
     }
 
@@ -135,7 +147,7 @@ public class LadybugEntity extends Animal {
 
         // Capture ticks are set last, after flight is stopped and motion zeroed.
         this.f_19804_.m_135381_(CAPTURE_TICKS, CAPTURE_DURATION);
-        this.m_9236_().m_5594_(null, this.m_20183_(), net.minecraft.sounds.SoundEvents.f_12317_, net.minecraft.sounds.SoundSource.PLAYERS, 0.55F, 1.15F);
+        this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 0.55F, 1.15F);
         return true;
     }
 
@@ -151,7 +163,7 @@ public class LadybugEntity extends Animal {
         // Example: remaining 12 and partialTick 0.5 give 1 - 11.5/24 ≈ 0.52. The clamp keeps the
         // result in 0..1.
         float progress = 1.0F - ((remaining - partialTick) / CAPTURE_DURATION);
-        return net.minecraft.util.Mth.m_14036_(progress, 0.0F, 1.0F);
+        return Mth.m_14036_(progress, 0.0F, 1.0F);
     }
 
     private void setSizeMm(float sizeMm) {
@@ -197,8 +209,7 @@ public class LadybugEntity extends Animal {
     @Nullable
     @Override
     public AgeableMob m_142606_(ServerLevel level, AgeableMob parent) {
-        // m_20615_ is cast through Object to fit the AgeableMob return type.
-        return (AgeableMob) (Object) ModEntities.LADYBUG.get().m_20615_(level);
+        return ModEntities.LADYBUG.get().m_20615_(level);
     }
 
     public boolean isFlyingLadybug() {
@@ -306,7 +317,7 @@ public class LadybugEntity extends Animal {
 
         Vec3 direction = this.flightTarget.m_82546_(this.m_20182_());
         // A near-zero vector is not normalized; a small upward push is used instead.
-        if (direction.m_82556_() > 1.0E-3D) {
+        if (direction.m_82556_() > 0.001D) {
             direction = direction.m_82541_();
         } else {
             direction = new Vec3(0.0D, 0.2D, 0.0D);
@@ -333,7 +344,7 @@ public class LadybugEntity extends Animal {
 
         this.m_20256_(motion);
         // 57.2957763671875 converts radians to degrees.
-        this.m_146922_((float) (net.minecraft.util.Mth.m_14136_(motion.f_82481_, motion.f_82479_) * 57.2957763671875D) - 90.0F);
+        this.m_146922_((float) (Mth.m_14136_(motion.f_82481_, motion.f_82479_) * 57.2957763671875D) - 90.0F);
         this.f_20883_ = this.m_146908_();
 
         // Flight ends when the countdown runs out or when m_20069_ is true.
@@ -380,17 +391,17 @@ public class LadybugEntity extends Animal {
     @Override
     public boolean m_142535_(float distance, float damageMultiplier, DamageSource source) {
         // No fall damage while flying.
-        return isFlyingLadybug() ? false : super.m_142535_(distance, damageMultiplier, source);
+        return !isFlyingLadybug() && super.m_142535_(distance, damageMultiplier, source);
     }
 
     @Override
-    protected net.minecraft.sounds.SoundEvent m_7975_(DamageSource damageSource) {
-        return net.minecraft.sounds.SoundEvents.f_11741_;
+    protected SoundEvent m_7975_(DamageSource damageSource) {
+        return SoundEvents.f_11741_;
     }
 
     @Override
-    protected net.minecraft.sounds.SoundEvent m_5592_() {
-        return net.minecraft.sounds.SoundEvents.f_11740_;
+    protected SoundEvent m_5592_() {
+        return SoundEvents.f_11740_;
     }
 
     @Override

@@ -233,7 +233,7 @@ public class SimpleInsectEntity extends Animal {
     @Nullable
     @Override
     public AgeableMob m_142606_(ServerLevel level, AgeableMob parent) {
-        return (AgeableMob) (Object) ModEntities.entityType(species).m_20615_(level);
+        return ModEntities.entityType(species).m_20615_(level);
     }
 
     public boolean isFlyingInsect() {
@@ -546,14 +546,14 @@ public class SimpleInsectEntity extends Animal {
         if (!isNightTime() || f_19796_.m_188503_(115) != 0) {
             return;
         }
-        m_9236_().m_5594_(null, m_20183_(), (SoundEvent) SoundEvents.f_12210_.m_203334_(), SoundSource.NEUTRAL, 0.65F, 1.9F);
+        m_9236_().m_5594_(null, m_20183_(), SoundEvents.f_12210_.m_203334_(), SoundSource.NEUTRAL, 0.65F, 1.9F);
     }
 
     private void tickCicadaSong() {
         if (!isDayTime() || f_19796_.m_188503_(72) != 0) {
             return;
         }
-        m_9236_().m_5594_(null, m_20183_(), (SoundEvent) SoundEvents.f_12215_.m_203334_(), SoundSource.NEUTRAL, 1.35F, 0.45F);
+        m_9236_().m_5594_(null, m_20183_(), SoundEvents.f_12215_.m_203334_(), SoundSource.NEUTRAL, 1.35F, 0.45F);
     }
 
     private void tickMantisPredation() {
@@ -644,7 +644,7 @@ public class SimpleInsectEntity extends Animal {
         for (int i = 0; i < 16; i++) {
             BlockPos pos = origin.m_7918_(f_19796_.m_188503_(radius * 2 + 1) - radius, f_19796_.m_188503_(3) - 1, f_19796_.m_188503_(radius * 2 + 1) - radius);
             BlockState state = serverLevel.m_8055_(pos);
-            if ((Object) state.m_60734_() instanceof CropBlock crop && crop.m_7370_(serverLevel, pos, state, false)) {
+            if (state.m_60734_() instanceof CropBlock crop && crop.m_7370_(serverLevel, pos, state, false)) {
                 crop.m_214148_(serverLevel, f_19796_, pos, state);
                 serverLevel.m_46796_(1505, pos, 0);
                 return true;

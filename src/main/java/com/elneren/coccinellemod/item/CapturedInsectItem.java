@@ -47,7 +47,7 @@ public class CapturedInsectItem extends Item {
     }
 
     private static String formatSize(float value) {
-        return String.format(java.util.Locale.ROOT, "%.1f", value);
+        return String.format(Locale.ROOT, "%.1f", value);
     }
 
     private ChatFormatting rarityColor() {

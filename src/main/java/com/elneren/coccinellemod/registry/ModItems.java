@@ -14,7 +14,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -40,7 +39,7 @@ public class ModItems {
 
     public static final RegistryObject<Item> INSECT_MARKET_TABLE = ITEMS.register(
             "insect_market_table",
-            () -> new BlockItem((Block) ModBlocks.INSECT_MARKET_TABLE.get(), new Item.Properties()));
+            () -> new BlockItem(ModBlocks.INSECT_MARKET_TABLE.get(), new Item.Properties()));
 
     private static RegistryObject<Item> registerCaptured(InsectSpecies species) {
         RegistryObject<Item> item = ITEMS.register(species.capturedItemId(),
