@@ -39,20 +39,18 @@ public class BugNetClientExtensions implements IClientItemExtensions {
         float bring = ease(Mth.m_14036_((t - 0.66F) / 0.34F, 0.0F, 1.0F));
         float recoil = (float) Math.sin(Mth.m_14036_((t - 0.48F) / 0.34F, 0.0F, 1.0F) * Math.PI) * 0.08F;
 
-        // These are the horizontal, vertical and distance values from targetScreenOffset, not
-        // angles.
-        float yaw = (float) target.f_82479_;
-        float pitch = (float) target.f_82480_;
-        float depth = (float) target.f_82481_;
+        float horizontal = (float) target.f_82479_;
+        float vertical = (float) target.f_82480_;
+        float forward = (float) target.f_82481_;
 
         poseStack.m_252880_(
-                side * (0.62F - thrust * 0.18F + bring * 0.05F) + yaw * thrust * 0.24F,
-                -0.64F + windup * 0.06F + thrust * 0.15F + pitch * thrust * 0.24F - bring * 0.04F,
-                -0.48F - thrust * (0.16F + depth * 0.10F) + recoil
+                side * (0.62F - thrust * 0.18F + bring * 0.05F) + horizontal * thrust * 0.24F,
+                -0.64F + windup * 0.06F + thrust * 0.15F + vertical * thrust * 0.24F - bring * 0.04F,
+                -0.48F - thrust * (0.16F + forward * 0.10F) + recoil
         );
-        poseStack.m_252781_(Axis.f_252436_.m_252977_(side * (18.0F - thrust * 24.0F + yaw * 14.0F)));
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(side * (18.0F - thrust * 24.0F + horizontal * 14.0F)));
         poseStack.m_252781_(Axis.f_252403_.m_252977_(side * (-22.0F + windup * 16.0F + thrust * 34.0F - bring * 12.0F)));
-        poseStack.m_252781_(Axis.f_252529_.m_252977_(-36.0F + windup * 8.0F + thrust * 42.0F - pitch * 12.0F));
+        poseStack.m_252781_(Axis.f_252529_.m_252977_(-36.0F + windup * 8.0F + thrust * 42.0F - vertical * 12.0F));
         poseStack.m_85841_(0.46F, 0.46F, 0.46F);
         return true;
     }

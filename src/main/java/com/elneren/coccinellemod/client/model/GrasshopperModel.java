@@ -81,11 +81,11 @@ public class GrasshopperModel extends InsectModel {
 
     /**
      * Three cubes per leg. right flips each x range about 0, e.g. left foot 0.46 to 0.84 against
-     * right -0.84 to -0.46. v goes first in the pair with 96.
+     * right -0.84 to -0.46. Left legs read texture from u 0 and right legs from u 16.
      */
-    private static CubeListBuilder leg(boolean right, int v) {
+    private static CubeListBuilder leg(boolean right, int u) {
         return CubeListBuilder.m_171558_()
-                .m_171514_(v, 96).m_171481_(right ? -0.58F : 0.00F, -0.10F, -0.10F, 0.58F, 0.20F, 0.20F)
+                .m_171514_(u, 96).m_171481_(right ? -0.58F : 0.00F, -0.10F, -0.10F, 0.58F, 0.20F, 0.20F)
                 .m_171481_(right ? -0.66F : 0.46F, 0.04F, -0.10F, 0.20F, 0.34F, 0.20F)
                 .m_171481_(right ? -0.84F : 0.46F, 0.30F, -0.10F, 0.38F, 0.18F, 0.20F);
     }

@@ -93,11 +93,11 @@ public class HoneyBeeModel extends InsectModel {
 
     /**
      * right flips each x range about 0: upper 0 to 0.82 against -0.82 to 0, and foot 0.66 to 1.08
-     * against -1.08 to -0.66. v goes first in the pair with 96.
+     * against -1.08 to -0.66. Left legs read texture from u 0 and right legs from u 16.
      */
-    private static CubeListBuilder leg(boolean right, int v) {
+    private static CubeListBuilder leg(boolean right, int u) {
         return CubeListBuilder.m_171558_()
-                .m_171514_(v, 96).m_171481_(right ? -0.82F : 0.00F, -0.12F, -0.12F, 0.82F, 0.24F, 0.24F)
+                .m_171514_(u, 96).m_171481_(right ? -0.82F : 0.00F, -0.12F, -0.12F, 0.82F, 0.24F, 0.24F)
                 .m_171481_(right ? -0.90F : 0.66F, 0.06F, -0.12F, 0.24F, 0.42F, 0.24F)
                 .m_171481_(right ? -1.08F : 0.66F, 0.38F, -0.12F, 0.42F, 0.22F, 0.24F);
     }

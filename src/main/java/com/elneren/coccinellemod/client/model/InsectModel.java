@@ -1022,7 +1022,7 @@ public class InsectModel extends HierarchicalModel<SimpleInsectEntity> {
         root.f_104205_ += step * 0.018F * move;
         body.f_104203_ += idle * 0.018F * grounded;
         abdomen.f_104203_ -= idle * 0.014F * grounded;
-        head.f_104204_ += idleSoft * 0.055F + netHeadLikeDrift(ageInTicks, species) * grounded;
+        head.f_104204_ += idleSoft * 0.055F + headYawDrift(ageInTicks, species) * grounded;
         leftAntenna.f_104204_ += twitch * 0.065F;
         rightAntenna.f_104204_ -= twitch * 0.065F;
         leftAntenna.f_104205_ += idle * 0.035F;
@@ -1141,7 +1141,7 @@ public class InsectModel extends HierarchicalModel<SimpleInsectEntity> {
      * Head-yaw drift whose size depends on the body plan. The phase offset species.ordinal() ×
      * 0.47 keeps species out of step, so reordering the species enum shifts every phase.
      */
-    private static float netHeadLikeDrift(float ageInTicks, InsectSpecies species) {
+    private static float headYawDrift(float ageInTicks, InsectSpecies species) {
         float driftScale = switch (species.bodyPlan()) {
             case DRAGONFLY -> 0.050F;
             case MANTIS -> 0.090F;
@@ -1158,7 +1158,7 @@ public class InsectModel extends HierarchicalModel<SimpleInsectEntity> {
      */
     private void applyPolishedWalk(InsectBodyPlan plan, InsectSpecies species, float walkCycle, float move) {
         float step = Mth.m_14031_(walkCycle);
-        float alt = Mth.m_14089_(walkCycle);
+        float counterStep = Mth.m_14089_(walkCycle);
         float lift = Math.abs(step) * move;
         float swayScale = switch (plan) {
             case BUTTERFLY, MOTH, DRAGONFLY -> 0.32F;
@@ -1172,12 +1172,12 @@ public class InsectModel extends HierarchicalModel<SimpleInsectEntity> {
         body.f_104205_ += step * 0.035F * move * swayScale;
         abdomen.f_104205_ -= step * 0.028F * move * swayScale;
         head.f_104203_ -= lift * 0.06F * swayScale;
-        head.f_104204_ += alt * 0.055F * move * swayScale;
+        head.f_104204_ += counterStep * 0.055F * move * swayScale;
 
         leftFrontLeg.f_104203_ += step * 0.22F * move;
         rightFrontLeg.f_104203_ -= step * 0.22F * move;
-        leftMiddleLeg.f_104203_ -= alt * 0.18F * move;
-        rightMiddleLeg.f_104203_ += alt * 0.18F * move;
+        leftMiddleLeg.f_104203_ -= counterStep * 0.18F * move;
+        rightMiddleLeg.f_104203_ += counterStep * 0.18F * move;
         leftBackLeg.f_104203_ -= step * 0.20F * move;
         rightBackLeg.f_104203_ += step * 0.20F * move;
 
@@ -1197,12 +1197,12 @@ public class InsectModel extends HierarchicalModel<SimpleInsectEntity> {
         } else if (plan == InsectBodyPlan.MANTIS) {
             leftArm.f_104203_ += step * 0.08F * move;
             rightArm.f_104203_ -= step * 0.08F * move;
-            leftArm.f_104205_ += alt * 0.05F * move;
-            rightArm.f_104205_ -= alt * 0.05F * move;
+            leftArm.f_104205_ += counterStep * 0.05F * move;
+            rightArm.f_104205_ -= counterStep * 0.05F * move;
         } else if (species == InsectSpecies.WATER_STRIDER) {
             root.f_104205_ += step * 0.012F * move;
-            leftMiddleLeg.f_104205_ += alt * 0.05F * move;
-            rightMiddleLeg.f_104205_ -= alt * 0.05F * move;
+            leftMiddleLeg.f_104205_ += counterStep * 0.05F * move;
+            rightMiddleLeg.f_104205_ -= counterStep * 0.05F * move;
         }
     }
 
