@@ -116,7 +116,7 @@ public class SimpleInsectEntity extends Animal {
         // dayTime is absolute, so the helpers below reduce it modulo 24000 for the hour and divide
         // by 24000 for the day index.
         long dayTime = level.m_6106_().m_6792_();
-        boolean timedSpawn = switch (species) {
+        return switch (species) {
             case MONARCH_BUTTERFLY -> isMonarchMigrationWindow(dayTime) && isDayTime(dayTime);
             case LUNA_MOTH -> isLunaNightWindow(dayTime);
             case FIREFLY -> isNightTime(dayTime);
@@ -126,7 +126,6 @@ public class SimpleInsectEntity extends Animal {
             case CICADA -> isDayTime(dayTime);
             default -> true;
         };
-        return timedSpawn;
     }
 
     @Override

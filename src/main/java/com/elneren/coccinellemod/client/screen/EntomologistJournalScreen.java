@@ -225,7 +225,7 @@ public class EntomologistJournalScreen extends Screen {
 
     private static void renderPaperPanel(GuiGraphics graphics, int x, int y, int w, int h) {
         graphics.m_280509_(x + 4, y + 5, x + w + 4, y + h + 5, 0x6610080B);
-        drawFramedBox(graphics, x - 3, y - 3, w + 6, h + 6, 0xFF3B2E22, PAPER_COLOR);
+        drawFramedBox(graphics, x - 3, y - 3, w + 6, h + 6, INK_COLOR, PAPER_COLOR);
         graphics.m_280509_(x, y, x + w, y + 1, 0xFF9B7B4B);
         graphics.m_280509_(x, y + h - 1, x + w, y + h, 0xFFC9B994);
     }
